@@ -25,6 +25,9 @@ public abstract class AdLoader {
     public void onCreate() {
     }
 
+    public void onDestroy() {
+    }
+
     /**
      * Why a load fails now, or null when it delivers an ad.
      */

@@ -117,6 +117,7 @@ public class MimoAdSDK {
                     });
         }catch (Exception e){
             e.printStackTrace();
+            U8BX.getInstance().onInitFailed("ad init failed." + e.getMessage());
         }
     }
 
@@ -157,9 +158,10 @@ public class MimoAdSDK {
     public void showBannerAd(final Activity context, final ViewGroup container, final IAdListener listener) {
 
         try{
-            // Drops the previous loader and destroys the old container before anything new is set
+            // Destroys the previous loader and the old container before anything new is set
             // up, so only one banner is on screen at a time.
             if(this.bannerAd != null){
+                this.bannerAd.onDestroy();
                 this.bannerAd = null;
             }
 
@@ -187,7 +189,7 @@ public class MimoAdSDK {
 
             adConfig.setBannerActivity(context); // 设置广告轮播时的可见状态监听页面
 
-            // 重新创建横幅广告加载器，上面已将旧实例置空
+            // 重新创建横幅广告加载器，上面已将旧实例销毁
             this.bannerAd = new MMAdBanner(U8SDK.getInstance().getApplication(), bannerPosID);
             this.bannerAd.onCreate();
 
@@ -251,11 +253,12 @@ public class MimoAdSDK {
     }
 
     /**
-     * Releases the loader reference and removes the container view. The activity argument is not
+     * Destroys the loader and removes the container view. The activity argument is not
      * read.
      */
     public void closeBannerAd(Activity context) {
         if (this.bannerAd != null) {
+            this.bannerAd.onDestroy();
             this.bannerAd = null;
         }
 
@@ -350,10 +353,15 @@ public class MimoAdSDK {
     }
 
     /**
-     * Precondition: loadRewardVideoAd must already have delivered an ad, because rewardVideoAdObj
-     * is only assigned in its load callback. This method does no loading of its own.
+     * Plays the ad that loadRewardVideoAd last delivered: rewardVideoAdObj is only assigned in its
+     * load callback, and before that this fails with code 57. It does no loading of its own.
      */
     public void showRewardVideoAd(final Activity context, final String itemName, final int itemNum, final IRewardVideoAdListener listener) {
+        if(rewardVideoAdObj == null){
+            Log.e(TAG, "showRewardVideoAd failed. no reward video ad loaded.");
+            listener.onFailed(57, "reward ad not loaded");
+            return;
+        }
         // 设定视频广告与用户交互的监听器
         rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
@@ -447,14 +455,13 @@ public class MimoAdSDK {
                         return;
                     }
                     rewardVideoAdObj = mmRewardVideoAd;
-                    // The handle's show() reads the rewardVideoAdObj field when it is called. If a
-                    // later load has completed by then, it plays that newer ad instead.
+                    // The handle plays the ad of this load, even if a later load has completed.
                     listener.onLoaded(new RewardedVideoAd() {
                         @Override
                         public void show(final Activity activity) {
 
                             // 设定视频广告与用户交互的监听器
-                            rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                            mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                                     Log.d(TAG,"reward ad onAdShown");
@@ -507,7 +514,7 @@ public class MimoAdSDK {
                             });
 
                             // 在合适的时机展示激励视频广告
-                            rewardVideoAdObj.showAd(activity);
+                            mmRewardVideoAd.showAd(activity);
                         }
                     });
 
@@ -523,7 +530,7 @@ public class MimoAdSDK {
 
     /**
      * Plays a reward video with no reward: "none" and 0 are passed, and onReward is dropped. Every
-     * other event is forwarded unchanged. This has the same precondition as showRewardVideoAd.
+     * other event is forwarded unchanged. Before any load it fails as showRewardVideoAd does.
      */
     public void showVideoAd(final Activity context, final IAdListener listener) {
         showRewardVideoAd(context, "none", 0, new IRewardVideoAdListener() {

@@ -151,6 +151,15 @@ public class MimoAdSDKTest {
     }
 
     @Test
+    public void rewardVideoBeforeAnyLoadFails() {
+        start(U8SDK.getInstance().getSDKParams());
+        ads.showRewardVideoAd(activity, "coin", 5, events);
+        ads.showVideoAd(activity, events);
+
+        assertEquals(expect("failed 57", "failed 57"), events);
+    }
+
+    @Test
     public void splashReportsAndFinishes() {
         start(U8SDK.getInstance().getSDKParams());
         ads.showSplashAd(activity, events);
