@@ -27,7 +27,7 @@ public class AppScoreUtil {
 
     //评分
     public static void appScore(Activity activity ) {
-        String packageName = (String) activity.getPackageName();
+        String packageName = activity.getPackageName();
 
          // The installed package name alone picks the store to open. A name that matches no branch
          // does nothing and gives no feedback.
@@ -60,15 +60,13 @@ public class AppScoreUtil {
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
-                long realVersionCode;
                 // getLongVersionCode exists only from API 28. Older devices fall back to the int
                 // versionCode field.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    realVersionCode = packageInfo.getLongVersionCode();
+                    versionCode = packageInfo.getLongVersionCode();
                 } else {
-                    realVersionCode = packageInfo.versionCode;
+                    versionCode = packageInfo.versionCode;
                 }
-                versionCode = realVersionCode;
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
@@ -80,13 +78,11 @@ public class AppScoreUtil {
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
-                long realVersionCode;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    realVersionCode = packageInfo.getLongVersionCode();
+                    versionCode = packageInfo.getLongVersionCode();
                 } else {
-                    realVersionCode = packageInfo.versionCode;
+                    versionCode = packageInfo.versionCode;
                 }
-                versionCode = realVersionCode;
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
@@ -123,36 +119,31 @@ public class AppScoreUtil {
 
 
     // 华为
-    public static void jumpToHuaWeiComment (final Activity mActivity) {
+    public static void jumpToHuaWeiComment (final Activity activity) {
         // The launch is posted to the UI thread. Any exception is caught and logged, so a failed
         // jump never reaches the caller.
-        mActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String marketPkg = "com.huawei.appmarket";
-                    String mPackageName = mActivity.getPackageName();
+                    String packageName = activity.getPackageName();
                     // With an empty package name no store or web page is opened.
-                    if (TextUtils.isEmpty(mPackageName)) return;
+                    if (TextUtils.isEmpty(packageName)) return;
 
-                    Uri uri = Uri.parse("market://details?id=" + mPackageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
-
-                    if (!TextUtils.isEmpty(marketPkg)) {
-                        intent.setPackage(marketPkg);
-                    }
-                    intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                    Uri uri = Uri.parse("market://details?id=" + packageName);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.setPackage(PKG_MK_HUAWEI);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     // If the store app cannot resolve the market URI, a web page is opened
                     // instead. The new intent has neither the package restriction nor
                     // FLAG_ACTIVITY_NEW_TASK.
-                    if (intent.resolveActivity(mActivity.getPackageManager()) == null) {
+                    if (intent.resolveActivity(activity.getPackageManager()) == null) {
                         //查华为官网获取应用appId
-                        String huaweiAppId = "104205695";
-                        Uri uri1 = Uri.parse("https://appstore.huawei.com/app/C" + huaweiAppId);
-                        intent = new Intent("android.intent.action.VIEW", uri1);
+                        Uri webUri = Uri.parse("https://appstore.huawei.com/app/C" + PKG_MK_HUAWEI_APPID);
+                        intent = new Intent(Intent.ACTION_VIEW, webUri);
                     }
-                    mActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -162,8 +153,7 @@ public class AppScoreUtil {
 
     private static void jumpToMarketComment(Context context) {
         // With no market handler installed, or if the launch throws, the method returns silently.
-        boolean marketExsit = AppScoreUtil.isMarketInstalled(context);
-        if (marketExsit) {
+        if (AppScoreUtil.isMarketInstalled(context)) {
             try {
                 // The extra th_name parameter is appended to the store URI as it stands.
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName() + "&th_name=need_comment");
@@ -184,8 +174,8 @@ public class AppScoreUtil {
             Uri uri = Uri.parse(COMMENT_DEEPLINK_PREFIX + context.getPackageName());
             jumpOppoMarket(context, uri, PKG_MK_HEYTAP);
         } else {
-           long versionMarketVersionCode = getOppoMarketVersionCode(context, PKG_MK_OPPO);
-            if (versionMarketVersionCode >= SUPPORT_MK_VERSION) {
+           long oppoMarketVersionCode = getOppoMarketVersionCode(context, PKG_MK_OPPO);
+            if (oppoMarketVersionCode >= SUPPORT_MK_VERSION) {
                 Log.d("jumpToComment", String.valueOf(getVersionCode(context, PKG_MK_OPPO)));
                 Uri uri = Uri.parse(COMMENT_DEEPLINK_PREFIX + context.getPackageName());
                 jumpOppoMarket(context, uri, PKG_MK_OPPO);
@@ -195,9 +185,9 @@ public class AppScoreUtil {
 
     // 4399
     public static void jumpTo4399Comment(Activity activity) {
-        String weimenUrl = "m4399://gameDetail?gameId=" + FOUR_GAME_ID + "&package=" + activity.getPackageName();
+        String deeplinkUrl = "m4399://gameDetail?gameId=" + FOUR_GAME_ID + "&package=" + activity.getPackageName();
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(weimenUrl));
+        intent.setData(Uri.parse(deeplinkUrl));
         // This call is not guarded. If no app handles the m4399 scheme, ActivityNotFoundException
         // propagates to appScore's caller.
         activity.startActivity(intent);
@@ -205,9 +195,9 @@ public class AppScoreUtil {
 
     // bilibili
    private static void jumpToBiliBiliComment(Activity activity) {
-        String weimenUrl = "bilibili://game_center/detail?id=" + BILIBILI_GAME_ID;
+        String deeplinkUrl = "bilibili://game_center/detail?id=" + BILIBILI_GAME_ID;
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(weimenUrl));
+        intent.setData(Uri.parse(deeplinkUrl));
         // This call is unguarded. A missing handler for the bilibili scheme throws to the caller.
         activity.startActivity(intent);
     }
@@ -224,9 +214,9 @@ public class AppScoreUtil {
 
     //Taptap
     private static void jumpToTapTapComment(Activity activity) {
-        String weimenUrl = "taptap://taptap.com/app?app_id=" + TAPTAP_GAME_ID + "&source=outer|update";
+        String deeplinkUrl = "taptap://taptap.com/app?app_id=" + TAPTAP_GAME_ID + "&source=outer|update";
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(weimenUrl));
+        intent.setData(Uri.parse(deeplinkUrl));
         // This call is unguarded. It throws if no app handles the taptap scheme.
         activity.startActivity(intent);
     }
