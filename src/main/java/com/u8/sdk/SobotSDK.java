@@ -67,9 +67,9 @@ public class SobotSDK {
 
     private String FeedbackTemplate;
 
-    public void feedback(Context context,String pId) {
+    public void feedback(Context context,String partnerId) {
         try {
-            SobotPartnerId = pId;
+            SobotPartnerId = partnerId;
             information.setApp_key(SobotAppKey);
             information.setPartnerid(SobotPartnerId);
             information.setLeaveTemplateId(FeedbackTemplate);

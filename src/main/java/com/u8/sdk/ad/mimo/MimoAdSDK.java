@@ -150,8 +150,7 @@ public class MimoAdSDK {
     public void showBannerAd(final Activity context, int gravity, final IAdListener listener) {
         // Builds a container for the given gravity and then takes the same path as the container
         // overload.
-        final ViewGroup adContainer = AdUtils.generateBannerViewContainer(context,gravity);
-         showBannerAd(context, adContainer, listener);
+        showBannerAd(context, AdUtils.generateBannerViewContainer(context, gravity), listener);
 
     }
 
@@ -225,8 +224,8 @@ public class MimoAdSDK {
                             }
 
                             @Override
-                            public void onAdRenderFail(int i, String s) {
-                                Log.e(TAG," banner ad onError. code: "+i +"; msg:"+s);
+                            public void onAdRenderFail(int code, String msg) {
+                                Log.e(TAG," banner ad onError. code: "+code +"; msg:"+msg);
                                 listener.onFailed(57, "banner ad show failed");
                             }
                         });
@@ -334,8 +333,8 @@ public class MimoAdSDK {
                         }
 
                         @Override
-                        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
-                            Log.e(TAG,"pop ad onAdRenderFail. code:"+i + "msg:"+s);
+                        public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String msg) {
+                            Log.e(TAG,"pop ad onAdRenderFail. code:"+code + "msg:"+msg);
                             listener.onFailed(57, "pop ad failed");
                         }
                     });
